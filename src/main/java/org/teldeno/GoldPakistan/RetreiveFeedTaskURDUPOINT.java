@@ -1,0 +1,177 @@
+package org.teldeno.GoldPakistan;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+
+/**
+ * Reads a per-ten-units 24-karat price from the first row after the "lahore-gold-rates" marker. It
+ * stores per-karat prices in Global and asks GoldRatesActivity to redraw.
+ */
+class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
+
+    private Exception exception;
+    private Activity mainUI;
+    /**
+     * Returns the page body with "\n" after each line, or null on failure. mParent[0] must be a
+     * GoldRatesActivity.
+     */
+    protected String doInBackground(Activity... mParent) {
+        try {
+            String strWebResponse = "";
+            mainUI = mParent[0];
+
+            URL url;
+            url = new URL("https://www.urdupoint.com/business/gold-rates.html");
+
+            DefaultHttpClient httpClient = new DefaultHttpClient();
+            HttpContext httpContext = new BasicHttpContext();
+            HttpGet httpGet = new HttpGet(url.toString());
+            HttpResponse httpResponse = null;
+
+            httpResponse = httpClient.execute(httpGet, httpContext);
+
+
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(
+                            httpResponse.getEntity().getContent()
+                    )
+            );
+
+            String line = null;
+            strWebResponse = "";
+
+            while ((line = reader.readLine()) != null){
+                strWebResponse += line + "\n";
+            }
+            return strWebResponse;
+
+
+
+        } catch (Exception e) {
+            this.exception = e;
+            return null;
+        }
+    }
+
+    /**
+     * Returns the text after the first ">", without newlines and trimmed. If ">" is missing or
+     * sits at index 0 or 1, the result is "".
+     */
+    private String getCleanedString(String strToClean) {
+        String strValueToReturn = "      ";
+        try {
+            int intPos = strToClean.indexOf(">");
+            if (intPos > 1) {
+                strValueToReturn = strToClean.substring(intPos + 1);
+            }
+            strValueToReturn = strValueToReturn.replace("\n", "");
+
+
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+        }
+        return strValueToReturn.trim();
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * "###.##" keeps at most two decimals with no grouping. For example, 9999.999 gives "10000".
+     */
+    public String getLocalFreeDecimalValue(Double mValue)
+    { // formats with US separators regardless of the device locale
+        DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(java.util.Locale.US);
+        df.applyPattern ("###.##");
+        return df.format(mValue);
+
+    }
+
+    /**
+     * A null feed or any parse error leaves Global unchanged except for the date. setAllGUIData
+     * still runs.
+     */
+    protected void onPostExecute(String feed) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy");
+            Date strTodayDate = new Date();
+            Global.strTodayDate = formatter.format(strTodayDate);
+
+            String [] tmpArr = feed.split("lahore-gold-rates");
+            String [] tmpArr1 = tmpArr[1].split("</tr>");
+            String [] tmpArr2 = tmpArr1[0].split("</td>");
+            // The price is the second cell of the first row after the marker.
+            String strGoldPricePerDoller24 = tmpArr2[1];
+            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\<[^>]*>", "");
+            strGoldPricePerDoller24 = strGoldPricePerDoller24.replace(",","");
+            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\s+"," ");
+            // "Rs." is removed after whitespace is collapsed, and the result is trimmed, so " Rs.
+            // 123456 " parses.
+            strGoldPricePerDoller24 =strGoldPricePerDoller24.replace("Rs.", "");
+            strGoldPricePerDoller24 = strGoldPricePerDoller24.trim();
+
+            // The extra / 10 turns the page price into a tenfold-smaller base. For example,
+            // 2400000 / 24 / 10 = 10000, so 24 karat gives 240000 and 22 karat gives 220000.
+            Double dblOUNCEValue = Double.parseDouble(strGoldPricePerDoller24) / 24 / 10; // 24k = 100 %
+            Double dblCarat24 = dblOUNCEValue * 24;
+            Double dblCarat22 = dblOUNCEValue * 22;
+            Double dblCarat21 = dblOUNCEValue * 21;
+            Double dblCarat18 = dblOUNCEValue * 18;
+            Double dblCarat14 = dblOUNCEValue * 14;
+            Double dblCarat10 = dblOUNCEValue * 10;
+            Double dblCarat06 = dblOUNCEValue * 6;
+
+
+
+            String strCarat24 = getLocalFreeDecimalValue(dblCarat24);
+            String strCarat22 = getLocalFreeDecimalValue(dblCarat22); // 22Kt
+            String strCarat21 = getLocalFreeDecimalValue(dblCarat21); // 21 Kt
+            String strCarat18 = getLocalFreeDecimalValue(dblCarat18); // 18Kt
+            String strCarat14 = getLocalFreeDecimalValue(dblCarat14); // 14Kt
+            String strCarat10 = getLocalFreeDecimalValue(dblCarat10); // 10Kt
+            String strCarat06 = getLocalFreeDecimalValue(dblCarat06); //  06Kt
+
+
+            Global.strCountry =  "Pakistan";
+            Global.strCurrency = "PKR";
+            Global.strCurrency = "Pakistani Rupee (PKR)";
+            Global.strCarat24 = strCarat24;
+            Global.strCarat22 = strCarat22;
+            Global.strCarat21 = strCarat21;
+            Global.strCarat18 = strCarat18;
+            Global.strCarat14 = strCarat14;
+            Global.strCarat10 = strCarat10;
+            Global.strCarat6 = strCarat06;
+
+            // This flag is set only once every price field above has been written.
+            Global.IsDataLoaded = true;
+
+
+
+        } catch (Exception ex) {
+
+        }
+        ((GoldRatesActivity)mainUI).setAllGUIData();
+
+    }
+
+    protected void onProgressUpdate() {
+
+    }
+
+}
