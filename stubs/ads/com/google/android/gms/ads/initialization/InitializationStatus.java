@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (stubs/ads): it serves no ads, every load answers no fill.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (stubs/ads): it serves no ads, every load answers no fill.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+	/** Answers no fill. */
+	public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+		callback.onAdFailedToLoad(new LoadAdError());
+	}
+
+	public abstract void show(Activity activity);
+}
