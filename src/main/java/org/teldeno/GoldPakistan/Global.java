@@ -70,8 +70,13 @@ public class Global {
 	public static boolean interstitial_isshown=false;
 	public static boolean interstitial_isInitialized=false;
 	
+	/**
+	 * Shows the interstitial, if one is loaded, over the screen that started last.
+	 */
 	public static void showAd()
 	{
+		if (interstitial!=null)
+			interstitial.show(globalContextForAD);
 	}
 	public static ProgressDialog progressDialog;
 }

@@ -17,6 +17,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -52,8 +54,9 @@ public class ChartsTest extends AppTest {
 	/** Each period's image is as wide as 10 plus its position. */
 	void images() throws Exception {
 		for (int i = 0; i < IMAGES.length; i++) {
-			page("www.kitco.com/" + IMAGES[i], "");
-			ImageIO.write(new BufferedImage(10 + i, 8, BufferedImage.TYPE_INT_RGB), "gif", sites.resolve("www.kitco.com/" + IMAGES[i]).toFile());
+			Path image = sites.resolve("www.kitco.com/" + IMAGES[i]);
+			Files.createDirectories(image.getParent());
+			ImageIO.write(new BufferedImage(10 + i, 8, BufferedImage.TYPE_INT_RGB), "gif", image.toFile());
 		}
 	}
 
