@@ -26,6 +26,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	double dPrice;
 	String strGrams, strGramsDisplayText, strPriceDisplayText;
 	int iCurrentSelectedGoldKaratID ;
+	private NativeAd nativeAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -46,8 +47,6 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 			@Override
 			public void onNativeAdLoaded(NativeAd nativeAd) 
 			{
-				TemplateView template = findViewById(R.id.my_template);
-				template.setNativeAd(nativeAd);
 				// If this callback occurs after the activity is destroyed, you
 				// must call
 				// destroy and return or you may get a memory leak.
@@ -56,6 +55,9 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 					nativeAd.destroy();
 					return;
 				}
+				TemplateView template = findViewById(R.id.my_template);
+				template.setNativeAd(nativeAd);
+				CalculatorActivity.this.nativeAd = nativeAd;
 			}
 				});
 
@@ -100,6 +102,13 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
     	super.onStop();
     	Global.isAppRunning = false;
     }
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (nativeAd != null) nativeAd.destroy();
+	}
 	/**
 	 * Rebuilds the whole display from strGrams and the selected karat: button colours, price text
 	 * and grams text. It is called after every click.

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 public class ChartCURRENCYShowActivity extends Activity 
 {
 	private LineChart lineChart;
+	private NativeAd nativeAd;
 	int iSelectedChart;
 	/**
 	 * Plots one column of Global.ArrCURRENCYChartsData. lineChart must already be assigned before
@@ -166,8 +167,6 @@ public class ChartCURRENCYShowActivity extends Activity
 			public void onNativeAdLoaded(NativeAd nativeAd) 
 			{
 				
-				TemplateView template = findViewById(R.id.my_templatesmall1);
-				template.setNativeAd(nativeAd);
 				// If this callback occurs after the activity is destroyed, you
 				// must call destroy and return or you may get a memory leak.
 				if (isDestroyed()) 
@@ -175,6 +174,9 @@ public class ChartCURRENCYShowActivity extends Activity
 					nativeAd.destroy();
 					return;
 				}
+				TemplateView template = findViewById(R.id.my_templatesmall1);
+				template.setNativeAd(nativeAd);
+				ChartCURRENCYShowActivity.this.nativeAd = nativeAd;
 			}
 				});
 
@@ -204,6 +206,13 @@ public class ChartCURRENCYShowActivity extends Activity
         setData();
         
 		
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (nativeAd != null) nativeAd.destroy();
 	}
 
 	/**

@@ -69,15 +69,16 @@ public class ChartOptionsActivity extends Activity {
 				.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 					@Override
 					public void onNativeAdLoaded(NativeAd nativeAd) {
-						// Show the ad. 
 						// If this callback occurs after the activity is destroyed, you must call 
 						// destroy and return or you may get a memory leak.
-						TemplateView template = findViewById(R.id.my_template);
-						template.setNativeAd(nativeAd);
 						if (isDestroyed()) {
 							nativeAd.destroy();
 							return;
 						}
+						// Show the ad. 
+						TemplateView template = findViewById(R.id.my_template);
+						template.setNativeAd(nativeAd);
+						ChartOptionsActivity.this.nativeAd = nativeAd;
 					}
 				})
 				.withAdListener(new AdListener() {
@@ -200,6 +201,13 @@ public class ChartOptionsActivity extends Activity {
 	}
 
 	GridView gridView; 
+	private NativeAd nativeAd;
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (nativeAd != null) nativeAd.destroy();
+	}
 
 	
 	@Override

@@ -64,7 +64,7 @@ public class ChartShowActivity extends Activity {
 		
 		alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		
-		String strimgurl ="";
+		strimgurl ="";
 		String strTitle="";
 		
 		iSelectedChart = getIntent().getIntExtra("CHART_SELECTED_1",0);
@@ -127,6 +127,8 @@ public class ChartShowActivity extends Activity {
 	}
 
 	TouchImageView img;
+	// The address of the chart image, which the share text names.
+	private String strimgurl;
 
 	private String strTimeFajr;
 	private String strTimeSunrise;
@@ -183,14 +185,14 @@ public class ChartShowActivity extends Activity {
 			SimpleDateFormat sdf=new SimpleDateFormat("EEE, d MMM yyyy");
 			final String currenttime = sdf.format(dt);
 
-			String strShared="Prayer Timings in "+ (String) getTitle()  +" on "+ currenttime +" is \n Fajr : "+ strTimeFajr +"\n Sunrise : "+strTimeSunrise+"\n Dhuhr : " + strTimeDhuhr +"\n Asr : "+ strTimeAsr + "\n Maghrib : "+strTimeMaghrib + "\n Isha : " + strTimeIsha +"\n";
+			String strShared=(String) getTitle()  +" on "+ currenttime +"\n"+ strimgurl +"\n";
 			
 			Intent shareIntent =   new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 			// The share target is dropped from the task on reset, so reopening from the launcher
 			// returns here and not to the share screen.
 			shareIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET); 
-			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Prayer Timings in "+(String) getTitle());
+			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, (String) getTitle());
 			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, strShared);
 			startActivity(Intent.createChooser(shareIntent, "Share via"));
 			return true;

@@ -113,15 +113,16 @@ public class GoldRatesActivity extends Activity {
 				{
 					@Override
 					public void onNativeAdLoaded(NativeAd nativeAd){
-						TemplateView  adView =(TemplateView) findViewById(R.id.my_template);
-						adView.setNativeAd(nativeAd);
-						
-						// The ad is handed to the template first; if the activity is already
-						// destroyed, the ad is then destroyed and not kept.
+						// If the activity is already destroyed, the ad is destroyed and not shown.
 						if (isDestroyed()){
 		                    nativeAd.destroy();
 		                    return;
 		                }
+						TemplateView  adView =(TemplateView) findViewById(R.id.my_template);
+						adView.setNativeAd(nativeAd);
+						// Each Show Prices loads a new ad, which replaces and frees the one before.
+						if (GoldRatesActivity.this.nativeAd!=null) GoldRatesActivity.this.nativeAd.destroy();
+						GoldRatesActivity.this.nativeAd=nativeAd;
 					}
 					
 				}).withAdListener(new com.google.android.gms.ads.AdListener(){
@@ -450,13 +451,13 @@ public class GoldRatesActivity extends Activity {
 				     			   showMultiWeightsData(R.id.TextView_gram6,Global.strCarat6,11.66f);
 				        	   break;
 				        	   case 3:
-				        		   showMultiWeightsData(R.id.TextView_gram24,Global.strCarat24,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram22,Global.strCarat22,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram21,Global.strCarat21,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram18,Global.strCarat18,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram14,Global.strCarat14,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram10,Global.strCarat10,28.34f);
-				     			   showMultiWeightsData(R.id.TextView_gram6,Global.strCarat6,28.34f);
+				        		   showMultiWeightsData(R.id.TextView_gram24,Global.strCarat24,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram22,Global.strCarat22,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram21,Global.strCarat21,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram18,Global.strCarat18,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram14,Global.strCarat14,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram10,Global.strCarat10,31.1035f);
+				     			   showMultiWeightsData(R.id.TextView_gram6,Global.strCarat6,31.1035f);
 				        	   break;
 				        	   case 4:
 				        		   showMultiWeightsData(R.id.TextView_gram24,Global.strCarat24,1000);
@@ -490,6 +491,9 @@ public class GoldRatesActivity extends Activity {
 			// The interstitial, if one loaded, is shown before the prices are revealed.
 			if (Global.interstitial!=null){Global.interstitial.show(GoldRatesActivity.this);}
 			GoldRatesActivity.this.ShowGoldScreenData();
+			// The rates are shown per gram, so the weight goes back to "1 Gram".
+			Global.LAST_SELECTED_WEIGHT=0;
+			decideWeightText(Global.LAST_SELECTED_WEIGHT);
 			((Button)GoldRatesActivity.this.findViewById(R.id.btn_weights)).setVisibility(View.VISIBLE);
 			Global.ALREADY_DISPLAYED=true;
 			// A hidden Show Prices button is what the menu handlers read as "prices are on
@@ -536,6 +540,7 @@ public class GoldRatesActivity extends Activity {
 	  @Override
 		public void onDestroy() {
 	        super.onDestroy();
+	        if (nativeAd!=null) nativeAd.destroy();
 	    }
 
 	  public void showAd() {
@@ -655,6 +660,7 @@ public class GoldRatesActivity extends Activity {
 	  }
 	  
 	  private AdView adView;
+	  private NativeAd nativeAd;
 	  private Spinner spinner1;
 	   GridView gridView;	   
 	  

@@ -2,6 +2,7 @@ package org.teldeno.GoldPakistan;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -31,6 +32,7 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
      * GoldRatesActivity.
      */
     protected String doInBackground(Activity... mParent) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             String strWebResponse = "";
             mainUI = mParent[0];
@@ -38,7 +40,6 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
             URL url;
             url = new URL("http://www.livepriceofgold.com/pakistan-gold-price.html");
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpContext httpContext = new BasicHttpContext();
             HttpGet httpGet = new HttpGet(url.toString());
             HttpResponse httpResponse = null;
@@ -65,6 +66,9 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
         } catch (Exception e) {
             this.exception = e;
             return null;
+        } finally {
+            // Closes the connection, and with it the response stream.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -106,8 +110,9 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
     }
 
     /**
-     * Any failure, including a null feed, is swallowed and leaves Global with its earlier values.
-     * setAllGUIData is called either way.
+     * Any failure, including a null feed, leaves the rates in Global as they were, marks them not
+     * loaded and hides the progress bar, so setAllGUIData shows the failure. setAllGUIData is
+     * called either way.
      */
     protected void onPostExecute(String feed) {
         try {
@@ -168,7 +173,8 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
 
 
         } catch (Exception ex) {
-
+            Global.IsDataLoaded = false;
+            mainUI.findViewById(R.id.progressBar1).setVisibility(View.GONE);
         }
         ((GoldRatesActivity)mainUI).setAllGUIData();
 

@@ -39,6 +39,7 @@ class RetreiveFeedTaskLOCALCURRENCYCharts extends AsyncTask<Activity, Void, Stri
      * a GoldRatesActivity.
      */
     protected String doInBackground(Activity... mParent) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             String strWebResponse = "";
             mainUI = mParent[0];
@@ -46,7 +47,6 @@ class RetreiveFeedTaskLOCALCURRENCYCharts extends AsyncTask<Activity, Void, Stri
             URL url;
             url = new URL("https://www.goldrate24.com/gold-prices/asia/pakistan/");
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpContext httpContext = new BasicHttpContext();
             HttpGet httpGet = new HttpGet(url.toString());
             HttpResponse httpResponse = null;
@@ -73,6 +73,9 @@ class RetreiveFeedTaskLOCALCURRENCYCharts extends AsyncTask<Activity, Void, Stri
         } catch (Exception e) {
             this.exception = e;
             return null;
+        } finally {
+            // Closes the connection, and with it the response stream.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 

@@ -2,6 +2,7 @@ package org.teldeno.GoldPakistan;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -30,6 +31,7 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
      * GoldRatesActivity.
      */
     protected String doInBackground(Activity... mParent) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
             String strWebResponse = "";
             mainUI = mParent[0];
@@ -37,7 +39,6 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
             URL url;
             url = new URL("https://www.urdupoint.com/business/gold-rates.html");
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpContext httpContext = new BasicHttpContext();
             HttpGet httpGet = new HttpGet(url.toString());
             HttpResponse httpResponse = null;
@@ -64,6 +65,9 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
         } catch (Exception e) {
             this.exception = e;
             return null;
+        } finally {
+            // Closes the connection, and with it the response stream.
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -103,8 +107,8 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
     }
 
     /**
-     * A null feed or any parse error leaves Global unchanged except for the date. setAllGUIData
-     * still runs.
+     * A null feed or any parse error leaves the rates in Global as they were, marks them not loaded
+     * and hides the progress bar, so setAllGUIData shows the failure. setAllGUIData still runs.
      */
     protected void onPostExecute(String feed) {
         try {
@@ -164,7 +168,8 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
 
 
         } catch (Exception ex) {
-
+            Global.IsDataLoaded = false;
+            mainUI.findViewById(R.id.progressBar1).setVisibility(View.GONE);
         }
         ((GoldRatesActivity)mainUI).setAllGUIData();
 

@@ -84,6 +84,11 @@ public class ChartsTest extends AppTest {
 			PhoneLauncher.awaitTasks();
 			assertEquals(10 + i, ((BitmapDrawable) chart.img.getDrawable()).getBitmap().getWidth());
 		}
+		assertTrue(menu(chart, R.id.action_share));
+		Intent share = shadowOf(chart).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("10 Years Gold (USD)", share.getStringExtra(Intent.EXTRA_SUBJECT));
+		String text = share.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.startsWith("10 Years Gold (USD) on ") && text.endsWith("\nhttps://www.kitco.com/LFgif/au3650nyb.gif\n"));
 		assertTrue(menu(chart, android.R.id.home));
 		assertTrue(chart.isFinishing());
 	}

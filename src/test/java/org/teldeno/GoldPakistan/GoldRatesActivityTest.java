@@ -65,7 +65,7 @@ public class GoldRatesActivityTest extends AppTest {
 	public void eachWeightScalesTheRatesAndTruncates() throws Exception {
 		GoldRatesActivity main = shown();
 		String[][] weights = { { "1 Gram", "31845", "27864", "7961" }, { "10 Grams", "318450", "278643", "79612" },
-				{ "1 Tola", "371312", "324898", "92828" }, { "1 Ounce", "902487", "789676", "225621" },
+				{ "1 Tola", "371312", "324898", "92828" }, { "1 Ounce", "990490", "866679", "247622" },
 				{ "1 Kilogram", "31845000", "27864380", "7961250" } };
 		for (int i = 0; i < weights.length; i++) {
 			main.findViewById(R.id.btn_weights).performClick();
@@ -78,6 +78,8 @@ public class GoldRatesActivityTest extends AppTest {
 	@Test
 	public void refreshHidesTheRatesAndFetchesAgain() throws Exception {
 		GoldRatesActivity main = shown();
+		main.findViewById(R.id.btn_weights).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		page(RATES, ratesPage("Rs. 240,000"));
 		assertTrue(menu(main, R.id.action_refresh));
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.TextView_gram24).getVisibility());
@@ -87,6 +89,9 @@ public class GoldRatesActivityTest extends AppTest {
 		assertEquals("24000", Global.strCarat24);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.btn_ShowPrices).getVisibility());
 		assertNull(Global.interstitial);
+		// the rates come back per gram, and so does the weight
+		main.findViewById(R.id.btn_ShowPrices).performClick();
+		assertEquals("1 Gram", text(main, R.id.btn_weights));
 	}
 
 	@Test
