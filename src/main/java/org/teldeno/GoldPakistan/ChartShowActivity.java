@@ -130,13 +130,6 @@ public class ChartShowActivity extends Activity {
 	// The address of the chart image, which the share text names.
 	private String strimgurl;
 
-	private String strTimeFajr;
-	private String strTimeSunrise;
-	private String strTimeDhuhr;
-	private String strTimeAsr;
-	private String strTimeMaghrib;
-	private String strTimeIsha;
-
 
 	private android.app.AlarmManager alarmManager;
 	

@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Draws its one data set as a line through the entries, a circle and the value at each entry,
  * the x labels along the bottom and the y range on both sides. Touch, zoom and animation are not
- * carried out: their settings are only kept.
+ * carried out: their settings have no effect.
  */
 public class LineChart extends View {
 	private final Description description = new Description();
@@ -33,8 +33,6 @@ public class LineChart extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final DecimalFormat valueFormat = new DecimalFormat("###.##", DecimalFormatSymbols.getInstance(Locale.US));
 	private LineData data;
-	private boolean touchEnabled;
-	private boolean pinchZoom;
 
 	public LineChart(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -65,11 +63,9 @@ public class LineChart extends View {
 	}
 
 	public void setTouchEnabled(boolean enabled) {
-		touchEnabled = enabled;
 	}
 
 	public void setPinchZoom(boolean enabled) {
-		pinchZoom = enabled;
 	}
 
 	/** Draws the chart again at once, without animating it. */

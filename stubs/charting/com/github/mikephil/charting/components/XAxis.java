@@ -8,12 +8,11 @@ public class XAxis extends AxisBase {
 		BOTTOM
 	}
 
-	private XAxisPosition position = XAxisPosition.BOTTOM;
 	private IndexAxisValueFormatter valueFormatter;
 	private int labelCount = 6;
 
+	/** The labels are always drawn along the bottom. */
 	public void setPosition(XAxisPosition position) {
-		this.position = position;
 	}
 
 	public IndexAxisValueFormatter getValueFormatter() {
