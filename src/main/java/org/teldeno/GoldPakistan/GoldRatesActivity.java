@@ -79,16 +79,16 @@ public class GoldRatesActivity extends Activity {
 	
 	
 	private void showMultiWeightsData(int rateTextView_Id,String strCarat,float multiplyFactor){
-		String strWieghtRate;
+		String strWeightRate;
 		
 		// Parses the per-gram rate as double, multiplies and truncates toward zero, so "2500.5"
 		// shows 2500 with factor 1 and 25005 with factor 10. Empty or non-numeric text throws
 		// NumberFormatException.
-		strWieghtRate=Integer.toString(Double.valueOf(Double.valueOf(Double.parseDouble(strCarat))*multiplyFactor).intValue());
+		strWeightRate=Integer.toString((int)(Double.parseDouble(strCarat)*multiplyFactor));
 				
 		TextView Tv = ((TextView)GoldRatesActivity.this.findViewById(rateTextView_Id));
 		Tv.setTypeface(null, Typeface.BOLD);
-		Tv.setText(strWieghtRate);
+		Tv.setText(strWeightRate);
 		Tv.setTextColor(Color.BLACK);
 		
 	
@@ -217,7 +217,7 @@ public class GoldRatesActivity extends Activity {
 
         // Counts from initialValue to finalValue over 2000 ms. "%.0f" rounds half up, so 2500.5
         // ends as "2501", while the weight dialog truncates the same rate to 2500.
-        final ValueAnimator valueAnimator = ValueAnimator.ofFloat((float)initialValue, (float)finalValue);
+        final ValueAnimator valueAnimator = ValueAnimator.ofFloat(initialValue, finalValue);
         // Each animator keeps writing to its view for these 2 seconds, so text set on the view in
         // that window is overwritten.
         valueAnimator.setDuration(2000);
@@ -301,7 +301,6 @@ public class GoldRatesActivity extends Activity {
 		
 		AdRequest adRequest=new AdRequest.Builder().build();
 		
-		InterstitialAd interstitial=Global.interstitial;
 		InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",adRequest,new InterstitialAdLoadCallback(){
 			@Override
 			public void onAdLoaded(InterstitialAd interstitialAd){
@@ -415,8 +414,8 @@ public class GoldRatesActivity extends Activity {
 				
 				// The order of these labels must match the switch below and decideWeightText,
 				// because the chosen index is used in both.
-				String[] animals = {"1 Gram", "10 Gram", "1 Tola", "1 Ounce","1 Kilogram"};
-				builder.setSingleChoiceItems(animals, Global.LAST_SELECTED_WEIGHT, new DialogInterface.OnClickListener() {
+				String[] weights = {"1 Gram", "10 Gram", "1 Tola", "1 Ounce","1 Kilogram"};
+				builder.setSingleChoiceItems(weights, Global.LAST_SELECTED_WEIGHT, new DialogInterface.OnClickListener() {
 				           public void onClick(DialogInterface dialog, int item) {
 				        	   Global.LAST_SELECTED_WEIGHT=item;
 				        	   // Each factor is the number of grams in the chosen unit and is
