@@ -117,9 +117,9 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
     protected void onPostExecute(String feed) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy");
-            Date strTodayDate = new Date();
+            Date today = new Date();
             // The date is written before parsing, so it changes even when no price can be read.
-            Global.strTodayDate = formatter.format(strTodayDate);
+            Global.strTodayDate = formatter.format(today);
 
             // The price is the second cell of the second row after the first "data-table-price"
             // marker. If the markup shifts, this throws and every field below keeps its earlier
@@ -127,23 +127,23 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
             String [] tmpArr = feed.split("data-table-price");
             String [] tmpArr1 = tmpArr[1].split("</tr>");
             String [] tmpArr2 = tmpArr1[1].split("</td>");
-            String strGoldPricePerDoller24 = tmpArr2[1];
+            String strGoldPrice24 = tmpArr2[1];
             // Tags and thousands separators are stripped so that "<b>123,456</b>" becomes "123456"
             // for parseDouble.
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\<[^>]*>", "");
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replace(",","");
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\s+"," ");
+            strGoldPrice24 = strGoldPrice24.replaceAll("\\<[^>]*>", "");
+            strGoldPrice24 = strGoldPrice24.replace(",","");
+            strGoldPrice24 = strGoldPrice24.replaceAll("\\s+"," ");
 
             // This is the share of one karat. Each grade is that share times its karats, e.g.
             // 240000 / 24 = 10000, so 22 karat gives 220000.
-            Double dblOUNCEValue = Double.parseDouble(strGoldPricePerDoller24) / 24; // 24k = 100 % 
-            Double dblCarat24 = dblOUNCEValue * 24;
-            Double dblCarat22 = dblOUNCEValue * 22;
-            Double dblCarat21 = dblOUNCEValue * 21;
-            Double dblCarat18 = dblOUNCEValue * 18;
-            Double dblCarat14 = dblOUNCEValue * 14;
-            Double dblCarat10 = dblOUNCEValue * 10;
-            Double dblCarat06 = dblOUNCEValue * 6;
+            Double dblOneKaratValue = Double.parseDouble(strGoldPrice24) / 24; // 24k = 100 % 
+            Double dblCarat24 = dblOneKaratValue * 24;
+            Double dblCarat22 = dblOneKaratValue * 22;
+            Double dblCarat21 = dblOneKaratValue * 21;
+            Double dblCarat18 = dblOneKaratValue * 18;
+            Double dblCarat14 = dblOneKaratValue * 14;
+            Double dblCarat10 = dblOneKaratValue * 10;
+            Double dblCarat06 = dblOneKaratValue * 6;
 
 
 
@@ -157,7 +157,6 @@ class RetreiveFeedTaskLIVEPRICEOFGOLD extends AsyncTask<Activity, Void, String> 
 
 
             Global.strCountry =  "Pakistan";
-            Global.strCurrency = "PKR";
             Global.strCurrency = "Pakistani Rupee (PKR)";
             Global.strCarat24 = strCarat24;
             Global.strCarat22 = strCarat22;

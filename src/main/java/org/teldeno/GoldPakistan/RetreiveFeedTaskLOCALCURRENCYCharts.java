@@ -154,24 +154,24 @@ class RetreiveFeedTaskLOCALCURRENCYCharts extends AsyncTask<Activity, Void, Stri
                 Global.ArrCURRENCYChartsData[intCounter][0] = strCaratName;
 
 
-                String strCarat24 = arrTD[1];
-                strCarat24 = getCleanedString(strCarat24);
+                String strPrice24 = arrTD[1];
+                strPrice24 = getCleanedString(strPrice24);
                 // Columns 1 to 7 hold the 24, 22, 21, 18, 14, 10 and 6 karat values, in that
                 // order. For example, 240000 / 24 × 21 = 210000.
-                Double dblOunceValue = Double.parseDouble(strCarat24) / 24;
-                String strCarat22 = getLocalFreeDecimalValue(dblOunceValue * 24);
-                String strCarat20 = getLocalFreeDecimalValue(dblOunceValue * 22);
-                String strCarat21 = getLocalFreeDecimalValue(dblOunceValue * 21);
-                String strCarat18 = getLocalFreeDecimalValue(dblOunceValue * 18);
-                String strCarat14 = getLocalFreeDecimalValue(dblOunceValue * 14);
-                String strCarat10 = getLocalFreeDecimalValue(dblOunceValue * 10);
-                String strCarat06 = getLocalFreeDecimalValue(dblOunceValue * 6);
+                Double dblOneKaratValue = Double.parseDouble(strPrice24) / 24;
+                String strCarat24 = getLocalFreeDecimalValue(dblOneKaratValue * 24);
+                String strCarat22 = getLocalFreeDecimalValue(dblOneKaratValue * 22);
+                String strCarat21 = getLocalFreeDecimalValue(dblOneKaratValue * 21);
+                String strCarat18 = getLocalFreeDecimalValue(dblOneKaratValue * 18);
+                String strCarat14 = getLocalFreeDecimalValue(dblOneKaratValue * 14);
+                String strCarat10 = getLocalFreeDecimalValue(dblOneKaratValue * 10);
+                String strCarat06 = getLocalFreeDecimalValue(dblOneKaratValue * 6);
 
 
 
 
-                Global.ArrCURRENCYChartsData[intCounter][1] = strCarat22;
-                Global.ArrCURRENCYChartsData[intCounter][2] = strCarat20;
+                Global.ArrCURRENCYChartsData[intCounter][1] = strCarat24;
+                Global.ArrCURRENCYChartsData[intCounter][2] = strCarat22;
                 Global.ArrCURRENCYChartsData[intCounter][3] = strCarat21;
                 Global.ArrCURRENCYChartsData[intCounter][4] = strCarat18;
                 Global.ArrCURRENCYChartsData[intCounter][5] = strCarat14;

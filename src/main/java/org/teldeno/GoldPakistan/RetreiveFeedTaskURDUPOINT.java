@@ -113,32 +113,32 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
     protected void onPostExecute(String feed) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy");
-            Date strTodayDate = new Date();
-            Global.strTodayDate = formatter.format(strTodayDate);
+            Date today = new Date();
+            Global.strTodayDate = formatter.format(today);
 
             String [] tmpArr = feed.split("lahore-gold-rates");
             String [] tmpArr1 = tmpArr[1].split("</tr>");
             String [] tmpArr2 = tmpArr1[0].split("</td>");
             // The price is the second cell of the first row after the marker.
-            String strGoldPricePerDoller24 = tmpArr2[1];
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\<[^>]*>", "");
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replace(",","");
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.replaceAll("\\s+"," ");
+            String strGoldPrice24 = tmpArr2[1];
+            strGoldPrice24 = strGoldPrice24.replaceAll("\\<[^>]*>", "");
+            strGoldPrice24 = strGoldPrice24.replace(",","");
+            strGoldPrice24 = strGoldPrice24.replaceAll("\\s+"," ");
             // "Rs." is removed after whitespace is collapsed, and the result is trimmed, so " Rs.
             // 123456 " parses.
-            strGoldPricePerDoller24 =strGoldPricePerDoller24.replace("Rs.", "");
-            strGoldPricePerDoller24 = strGoldPricePerDoller24.trim();
+            strGoldPrice24 =strGoldPrice24.replace("Rs.", "");
+            strGoldPrice24 = strGoldPrice24.trim();
 
-            // The extra / 10 turns the page price into a tenfold-smaller base. For example,
+            // The page price is for ten grams, so the extra / 10 gives per-gram rates. For example,
             // 2400000 / 24 / 10 = 10000, so 24 karat gives 240000 and 22 karat gives 220000.
-            Double dblOUNCEValue = Double.parseDouble(strGoldPricePerDoller24) / 24 / 10; // 24k = 100 %
-            Double dblCarat24 = dblOUNCEValue * 24;
-            Double dblCarat22 = dblOUNCEValue * 22;
-            Double dblCarat21 = dblOUNCEValue * 21;
-            Double dblCarat18 = dblOUNCEValue * 18;
-            Double dblCarat14 = dblOUNCEValue * 14;
-            Double dblCarat10 = dblOUNCEValue * 10;
-            Double dblCarat06 = dblOUNCEValue * 6;
+            Double dblOneKaratValue = Double.parseDouble(strGoldPrice24) / 24 / 10; // 24k = 100 %
+            Double dblCarat24 = dblOneKaratValue * 24;
+            Double dblCarat22 = dblOneKaratValue * 22;
+            Double dblCarat21 = dblOneKaratValue * 21;
+            Double dblCarat18 = dblOneKaratValue * 18;
+            Double dblCarat14 = dblOneKaratValue * 14;
+            Double dblCarat10 = dblOneKaratValue * 10;
+            Double dblCarat06 = dblOneKaratValue * 6;
 
 
 
@@ -152,7 +152,6 @@ class RetreiveFeedTaskURDUPOINT extends AsyncTask<Activity, Void, String> {
 
 
             Global.strCountry =  "Pakistan";
-            Global.strCurrency = "PKR";
             Global.strCurrency = "Pakistani Rupee (PKR)";
             Global.strCarat24 = strCarat24;
             Global.strCarat22 = strCarat22;
