@@ -115,27 +115,27 @@ public class ChartCURRENCYShowActivity extends Activity
 				iCount = iCount +1;
 			}
 		}
-		String strText1 = getResources().getString(R.string.ChartText1);
+		String strDataSetLabel = getResources().getString(R.string.ChartText1);
 
-		LineDataSet dataset = new LineDataSet(entries,strText1);
+		LineDataSet dataset = new LineDataSet(entries,strDataSetLabel);
 		dataset.setColor(Color.parseColor("#ff5500"));
 		dataset.setCircleColor(Color.YELLOW);
 		dataset.setValueTextColor(Color.WHITE);
 		dataset.setValueTextSize(12);
 		dataset.setLineWidth(1);
 		
-		XAxis mxAxis = lineChart.getXAxis();
-		mxAxis.setTextColor(Color.YELLOW);
-		mxAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		mxAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisLabel));
+		XAxis xAxis = lineChart.getXAxis();
+		xAxis.setTextColor(Color.YELLOW);
+		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+		xAxis.setValueFormatter(new IndexAxisValueFormatter(xAxisLabel));
 		// Forces exactly ten evenly spaced labels, however many points exist.
-		mxAxis.setLabelCount(10, true);
+		xAxis.setLabelCount(10, true);
 		
-		YAxis yAxis2 = lineChart.getAxisRight();
-        YAxis yAxis = lineChart.getAxisLeft();
+		YAxis rightAxis = lineChart.getAxisRight();
+        YAxis leftAxis = lineChart.getAxisLeft();
         
-        yAxis2.setTextColor(Color.CYAN);
-        yAxis.setTextColor(Color.CYAN);
+        rightAxis.setTextColor(Color.CYAN);
+        leftAxis.setTextColor(Color.CYAN);
         
         LineData data = new LineData(dataset);
         lineChart.setData(data);

@@ -96,8 +96,8 @@ public class ChartOptionsActivity extends Activity {
 		adLoader.loadAd(new AdRequest.Builder().build());
 
 		setTitle(getResources().getString(R.string.title_activity_chart_options));
-		final Button btnCharts=(Button) findViewById(R.id.buttonChartsUSD);
-		btnCharts.setOnClickListener(new View.OnClickListener(){
+		final Button btnUSDCharts=(Button) findViewById(R.id.buttonChartsUSD);
+		btnUSDCharts.setOnClickListener(new View.OnClickListener(){
 	        @Override
 	        public void onClick(View v) {
 
@@ -149,8 +149,8 @@ public class ChartOptionsActivity extends Activity {
 	    });
 		
 
-	final Button btnAED=(Button) findViewById(R.id.buttonChartsCurrency);
-	btnAED.setOnClickListener(new View.OnClickListener(){
+	final Button btnCurrencyCharts=(Button) findViewById(R.id.buttonChartsCurrency);
+	btnCurrencyCharts.setOnClickListener(new View.OnClickListener(){
 	        @Override
 	        public void onClick(View v) {
 
@@ -194,10 +194,10 @@ public class ChartOptionsActivity extends Activity {
 	    });
 	// callOnClick exists from API 15 and runs the listener directly; performClick is the fallback
 	// for older versions. Either way, the currency list is what the screen shows first.
-	if (Build.VERSION.SDK_INT >= 15) 
-	    btnAED.callOnClick();
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) 
+	    btnCurrencyCharts.callOnClick();
 	else
-		btnAED.performClick();
+		btnCurrencyCharts.performClick();
 	}
 
 	GridView gridView; 

@@ -39,15 +39,15 @@ public class ChartShowActivity extends Activity {
 	
 	public int getScreenOrientation()
 	{
-		Display getOrient = getWindowManager().getDefaultDisplay();
+		Display display = getWindowManager().getDefaultDisplay();
 		int orientation;
 
 		// Equal width and height report ORIENTATION_SQUARE. Otherwise the shorter side decides
 		// between portrait and landscape.
-		if(getOrient.getWidth()==getOrient.getHeight()){
+		if(display.getWidth()==display.getHeight()){
 			orientation = Configuration.ORIENTATION_SQUARE;
 		} else{ 
-			if(getOrient.getWidth() < getOrient.getHeight()){
+			if(display.getWidth() < display.getHeight()){
 				orientation = Configuration.ORIENTATION_PORTRAIT;
 			}else { 
 				 orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -178,7 +178,7 @@ public class ChartShowActivity extends Activity {
 			SimpleDateFormat sdf=new SimpleDateFormat("EEE, d MMM yyyy");
 			final String currenttime = sdf.format(dt);
 
-			String strShared=(String) getTitle()  +" on "+ currenttime +"\n"+ strimgurl +"\n";
+			String strShared=getTitle()  +" on "+ currenttime +"\n"+ strimgurl +"\n";
 			
 			Intent shareIntent =   new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
