@@ -19,12 +19,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 public class CalculatorActivity extends Activity implements View.OnClickListener
 {
+	double dPrice;
+	String strGrams, strGramsDisplayText, strPriceDisplayText;
 	/**
 	 * Defaults to 24 karat. updatePrice only handles the four karat button ids; any other value
 	 * prices at zero.
 	 */
-	double dPrice;
-	String strGrams, strGramsDisplayText, strPriceDisplayText;
 	int iCurrentSelectedGoldKaratID ;
 	private NativeAd nativeAd;
 
@@ -116,7 +116,7 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 	private void updatePrice()
 	{
 		//STEP 1: Get the correct price.
-		double iSelectedGoldKaratPrice = 0 ;
+		double dSelectedGoldKaratPrice = 0 ;
 		((Button)findViewById(R.id.btn_karat24)).setBackgroundColor(Color.rgb(204, 204, 204));
 		((Button)findViewById(R.id.btn_karat22)).setBackgroundColor(Color.rgb(204, 204, 204));
 		((Button)findViewById(R.id.btn_karat21)).setBackgroundColor(Color.rgb(204, 204, 204));
@@ -127,22 +127,22 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 		switch (iCurrentSelectedGoldKaratID)
 		{
 		case R.id.btn_karat24:
-			iSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat24);
+			dSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat24);
 			((Button)findViewById(R.id.btn_karat24)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			break;
 
 		case R.id.btn_karat22:
-			iSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat22);
+			dSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat22);
 			((Button)findViewById(R.id.btn_karat22)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			break;
 
 		case R.id.btn_karat18:
-			iSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat18);
+			dSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat18);
 			((Button)findViewById(R.id.btn_karat18)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			break;
 
 		case R.id.btn_karat21:
-			iSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat21);
+			dSelectedGoldKaratPrice = Double.parseDouble( Global.strCarat21);
 			((Button)findViewById(R.id.btn_karat21)).setBackgroundColor(getResources().getColor(R.color.goldenlight));
 			break;
 		}
@@ -174,12 +174,12 @@ public class CalculatorActivity extends Activity implements View.OnClickListener
 		// 12 grams.
 		if(tmpStringLastChar.equals("."))
 		{
-			dPrice = iSelectedGoldKaratPrice * Double.parseDouble(strGrams.replace(".", ""));
+			dPrice = dSelectedGoldKaratPrice * Double.parseDouble(strGrams.replace(".", ""));
 		}
 		else
 		{
 			// The leading zero left by the initial "0" is harmless: "012" parses as 12.
-			dPrice = iSelectedGoldKaratPrice * Double.parseDouble(strGrams);
+			dPrice = dSelectedGoldKaratPrice * Double.parseDouble(strGrams);
 		}
 		
 		TextView tvPrice = (TextView) findViewById(R.id.TextView_Price);
